@@ -26,6 +26,7 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.locks.LockSupport;
 import java.util.function.Function;
 
 public class AttendServer {
@@ -33,6 +34,7 @@ public class AttendServer {
 	final List<String[]> staff = new ArrayList<>(); // staff|id|password|acaCode|eduName|staffId|staffName
 	final List<String[]> cards = new ArrayList<>(); // card|acaCode|cardNo|studentName
 	public final List<String> records = Collections.synchronizedList(new ArrayList<>()); // card|IN or OUT|staffId|time
+	public volatile long delayMillis; // each answer goes out this late, as over a slow network
 	private final HttpServer server;
 
 	public AttendServer(Path data, int port) throws IOException {
@@ -83,6 +85,7 @@ public class AttendServer {
 			Map<String, String> form = form(exchange);
 			String reply = form.containsKey("securityNo") ? answer.apply(form) : "ERROR|E00|securityNo가 없습니다";
 			byte[] body = reply.getBytes(UTF_8);
+			LockSupport.parkNanos(delayMillis * 1_000_000);
 			exchange.getResponseHeaders().set("Content-Type", "text/plain; charset=UTF-8");
 			exchange.sendResponseHeaders(200, body.length);
 			try (OutputStream out = exchange.getResponseBody()) {

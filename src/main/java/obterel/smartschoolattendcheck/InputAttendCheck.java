@@ -16,7 +16,6 @@ import android.widget.ImageButton;
 import android.widget.TextView;
 
 import java.util.Vector;
-import java.util.concurrent.ExecutionException;
 
 import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
@@ -231,8 +230,12 @@ public class InputAttendCheck extends Activity implements View.OnClickListener {
 			} else Util.log(TAG,"Network connect success");
 		} else return;
 		cCommonMember.nameValue = processIntoVector1(); // Vector Data to filed the attendance information
-		//---request to server information  and save in string variable
-		String  strRet = requestDataForServer(2,"http://attend-server.example/_mAppServer/attendApp/checkSelect_exec.asp", this);
+		//---request to server information; its answer comes to attendResult
+		requestDataForServer(2,"http://attend-server.example/_mAppServer/attendApp/checkSelect_exec.asp", this);
+	}
+	
+	//---when the answer of the server to In or Out arrives
+	public void attendResult(String strRet) {
 		//---if data received
 		if(strRet != null ) {
 			//--- data split to "|"
@@ -291,24 +294,21 @@ public class InputAttendCheck extends Activity implements View.OnClickListener {
 		}  
 	}
 	 
-	//---communication with the server function 
-	public String requestDataForServer(int iState,String strUrl,Context ctx) {
+	//---communication with the server function: the Data it receives goes to attendResult
+	public void requestDataForServer(int iState,String strUrl,Context ctx) {
 		switch(iState) {
 			case 1:
 			case 2:
-				try {
-					//get to start a thread and receive an asynchronous Data to Server
-					String strTemp = new ProcessRequestToServerTask(ctx,iState).execute(strUrl).get();
-					return strTemp;
-				} catch (InterruptedException e) {
-					e.printStackTrace();
-				} catch (ExecutionException e) {
-					e.printStackTrace();
-				}
+				//start a thread that receives the Data from the Server, without waiting for it here
+				new ProcessRequestToServerTask(ctx,iState) {
+					@Override
+					protected void onPostExecute(String strTemp) {
+						attendResult(strTemp);
+					}
+				}.execute(strUrl);
 				break;
 			default:
-				return null;
+				attendResult(null); // when Data don't receive
 		}
-		return null; // when Data don't receive
 	}   
 }

@@ -26,7 +26,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import java.util.Vector;
-import java.util.concurrent.ExecutionException;
 
 import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
@@ -91,25 +90,22 @@ public class MainActivity extends Activity  implements View.OnClickListener{
 			
 			return nameValue;
 		}
-	//---communication with the server function 
-		public String requestDataForServer(int iState,String strUrl,Context ctx) {
+	//---communication with the server function: the Data it receives goes to loginResult
+		public void requestDataForServer(int iState,String strUrl,Context ctx) {
 			switch(iState) {
 				case 1:
 				case 2:
-					try {
-						//get to start a thread and receive an asynchronous Data to Server
-						String strTemp = new ProcessRequestToServerTask(ctx,iState).execute(strUrl).get();
-						return strTemp;
-					} catch (InterruptedException e) {
-						e.printStackTrace();
-					} catch (ExecutionException e) {
-						e.printStackTrace();
-					}
+					//start a thread that receives the Data from the Server, without waiting for it here
+					new ProcessRequestToServerTask(ctx,iState) {
+						@Override
+						protected void onPostExecute(String strTemp) {
+							loginResult(strTemp);
+						}
+					}.execute(strUrl);
 					break;
 				default:
-					return null;
+					loginResult(null); // when Data don't receive
 			}
-			return null; // when Data don't receive
 		}   
 		
 	//---loading  Animation and loading login Screen
@@ -176,8 +172,12 @@ public class MainActivity extends Activity  implements View.OnClickListener{
 		inputID = tempEdit1.getText().toString();
 		inputPW = tempEdit2.getText().toString();
 		cCommonMember.nameValue = processIntoVector1(inputID, inputPW); // Vector Data to filed the login information
-		//---request to server information  and save in string variable
-		String  strRet = requestDataForServer(2,"http://attend-server.example/_mAppServer/attendApp/sfaffLogin_exec.asp", this);
+		//---request to server information; its answer comes to loginResult
+		requestDataForServer(2,"http://attend-server.example/_mAppServer/attendApp/sfaffLogin_exec.asp", this);
+	}
+	
+	//---when the answer of the server to the login arrives
+	public void loginResult(String strRet) {
 		 //---if data received
 		if(strRet != null ) {
 			//--- data split to "|"

@@ -75,6 +75,7 @@ public class ProcessRequestToServerTask  extends AsyncTask<String, Void, String>
 		    
 		    // 10동안 Timer 카운팅 되었다면, 서버 통신 실패로 간주
 		    public void onFinish() {
+		    	ProcessRequestToServerTask.this.cancel(true); // an answer that still comes is not delivered
 		    	pdClose();
 		    	alertCommFail.show();
 		    }
@@ -126,12 +127,14 @@ public class ProcessRequestToServerTask  extends AsyncTask<String, Void, String>
 				byte[] sBuffer = new byte[1024];
 				InputStream inputStream = entity.getContent();
 				int readBytes = 0;
-				while ((readBytes = inputStream.read(sBuffer)) != -1) {
-				   content.write(sBuffer, 0, readBytes);
+				try {
+					while ((readBytes = inputStream.read(sBuffer)) != -1) {
+					   content.write(sBuffer, 0, readBytes);
+					}
+				} finally {
+					// Close the InputStream, also when reading it fails.
+					entity.consumeContent();
 				}
-
-				// Close the InputStream.
-				entity.consumeContent();
 
 				// Create the output string.
 				String strResult = new String (content.toByteArray(), "UTF-8");

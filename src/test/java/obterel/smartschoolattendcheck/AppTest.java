@@ -1,5 +1,6 @@
 package obterel.smartschoolattendcheck;
 
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -7,6 +8,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.AsyncTask;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.widget.EditText;
@@ -17,6 +19,7 @@ import attendserver.AttendServer;
 import java.io.IOException;
 import java.nio.file.Path;
 import java.time.Duration;
+import java.util.concurrent.CountDownLatch;
 
 import org.junit.After;
 import org.junit.Before;
@@ -45,6 +48,18 @@ public abstract class AppTest {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
 	}
 
+	// waits until the server requests on their way are done (they run one after another), then lets the screen take the answers
+	static void answer() {
+		CountDownLatch done = new CountDownLatch(1);
+		AsyncTask.execute(done::countDown);
+		try {
+			done.await();
+		} catch (InterruptedException e) {
+			throw new AssertionError(e);
+		}
+		idle(0);
+	}
+
 	// MainActivity as the launcher starts it, after its splash
 	static MainActivity splash() {
 		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -57,7 +72,8 @@ public abstract class AppTest {
 		((EditText) main.findViewById(R.id.login_fadein1)).setText(id);
 		((EditText) main.findViewById(R.id.login_fadein2)).setText(pw);
 		main.findViewById(R.id.login_fadein3).performClick();
-		idle(0);
+		assertNull(shadowOf(main).getNextStartedActivity()); // the screen does not wait for the answer
+		answer();
 		Intent next = shadowOf(main).getNextStartedActivity();
 		return next == null ? null : Robolectric.buildActivity(InputAttendCheck.class, next).setup().get();
 	}

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.ProgressDialog;
 import android.widget.Button;
 
 import java.util.ArrayList;
@@ -23,7 +24,7 @@ public class InputAttendCheckTest extends AppTest {
 		for (int button : buttons) {
 			screen.findViewById(button).performClick();
 		}
-		idle(0);
+		answer();
 		return text(screen, R.id.text_attendnumdisplay);
 	}
 
@@ -44,7 +45,10 @@ public class InputAttendCheckTest extends AppTest {
 	@Test
 	public void attendanceInAndOut() {
 		InputAttendCheck screen = login(splash(), "kim", "1234");
-		press(screen, "1001", R.id.btn_in);
+		press(screen, "1001");
+		screen.findViewById(R.id.btn_in).performClick();
+		assertTrue(ShadowDialog.getLatestDialog() instanceof ProgressDialog); // the screen does not wait for the answer
+		answer();
 		assertEquals("최민준 IN 처리되었습니다", dialogText());
 		((Button) ShadowDialog.getLatestDialog().findViewById(R.id.declineButton)).performClick();
 		idle(0);

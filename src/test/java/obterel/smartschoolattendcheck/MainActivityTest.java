@@ -87,19 +87,22 @@ public class MainActivityTest extends AppTest {
 	@Test
 	public void serverRequestTask() {
 		MainActivity main = splash();
-		assertEquals("OK|0|박지민님 로그인 되었습니다|A100|한빛학원|T03|박지민",
-				main.requestDataForServer(1, LOGIN_URL + "?securityNo=1&id=park&pw=0000", main));
+		// iState 1 gets the page; its answer goes to the login as a POST's does
+		main.requestDataForServer(1, LOGIN_URL + "?securityNo=1&id=park&pw=0000", main);
 		Dialog progress = ShadowDialog.getLatestDialog();
 		assertEquals("서버와통신중", shadowOf((AlertDialog) progress).getTitle().toString());
 		assertTrue(progress.isShowing());
-		idle(0);
+		answer();
 		assertFalse(progress.isShowing());
-		assertNull(main.requestDataForServer(3, LOGIN_URL, main));
+		assertEquals(InputAttendCheck.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+		assertEquals("T03", CommonMember.getInstance().staffId);
+		main.requestDataForServer(3, LOGIN_URL, main);
+		assertEquals(NO_SERVER, dialogText());
 
-		// no answer: 10 s later the progress closes and the alert tells so
-		server.stop();
-		CommonMember.getInstance().nameValue = main.processIntoVector1("park", "0000");
-		assertNull(main.requestDataForServer(2, LOGIN_URL, main));
+		// an answer later than 10 s: the progress closes, the alert tells so, and the answer is dropped
+		server.delayMillis = 2000;
+		CommonMember.getInstance().nameValue = main.processIntoVector1("kim", "1234");
+		main.requestDataForServer(2, LOGIN_URL, main);
 		progress = ShadowDialog.getLatestDialog();
 		idle(9);
 		assertTrue(progress.isShowing());
@@ -108,5 +111,8 @@ public class MainActivityTest extends AppTest {
 		AlertDialog alert = ShadowAlertDialog.getLatestAlertDialog();
 		assertTrue(alert.isShowing());
 		assertEquals("알림창", shadowOf(alert).getTitle().toString());
+		answer();
+		assertNull(shadowOf(main).getNextStartedActivity());
+		assertEquals("T03", CommonMember.getInstance().staffId);
 	}
 }
