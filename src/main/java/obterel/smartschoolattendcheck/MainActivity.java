@@ -36,10 +36,10 @@ MainActivity.java
 */
 public class MainActivity extends Activity  implements View.OnClickListener{
 	
-	EditText tempEdit1; 
-	EditText tempEdit2;
-	ImageView tempImg1;
-	ImageButton tempImg2;
+	EditText editID; 
+	EditText editPW;
+	ImageView imgLogo;
+	ImageButton btnLogin;
     Animation animFadeIn;
     Animation animFadeOut;
     private CountDownTimer _timer; // Timer  
@@ -117,43 +117,43 @@ public class MainActivity extends Activity  implements View.OnClickListener{
 		Util.log(TAG,"LoadAnim2");
 		Util.log(TAG,"LoadAnim3");
 		//---set the Visibility
-		tempEdit1.setVisibility(View.VISIBLE); 
-		tempEdit2.setVisibility(View.VISIBLE);
-		tempImg2.setVisibility(View.VISIBLE);
+		editID.setVisibility(View.VISIBLE); 
+		editPW.setVisibility(View.VISIBLE);
+		btnLogin.setVisibility(View.VISIBLE);
 		Util.log(TAG,"LoadAnim4");
 		//---Animation start
-		tempEdit1.startAnimation(animFadeIn);
-		tempEdit2.startAnimation(animFadeIn);
-		tempImg2.startAnimation(animFadeIn);
+		editID.startAnimation(animFadeIn);
+		editPW.startAnimation(animFadeIn);
+		btnLogin.startAnimation(animFadeIn);
 		Util.log(TAG,"LoadAnim5");
-		tempImg1.startAnimation(animFadeOut);
+		imgLogo.startAnimation(animFadeOut);
 		//---hide logo
-		tempImg1.setVisibility(View.GONE);
+		imgLogo.setVisibility(View.GONE);
 		
 	}  
 	//---Function that initializes the first process in the App
 	public void init() {
-		tempImg1 = (ImageView) findViewById(R.id.login_fadeout1);
-		tempImg2 = (ImageButton) findViewById(R.id.login_fadein3);
-		tempImg2.setOnClickListener(this);
-		tempEdit1 = (EditText) findViewById(R.id.login_fadein1); 
-		tempEdit2 = (EditText) findViewById(R.id.login_fadein2);
-		tempEdit1.setOnFocusChangeListener(new View.OnFocusChangeListener() {
+		imgLogo = (ImageView) findViewById(R.id.login_fadeout1);
+		btnLogin = (ImageButton) findViewById(R.id.login_fadein3);
+		btnLogin.setOnClickListener(this);
+		editID = (EditText) findViewById(R.id.login_fadein1); 
+		editPW = (EditText) findViewById(R.id.login_fadein2);
+		editID.setOnFocusChangeListener(new View.OnFocusChangeListener() {
 			public void onFocusChange(View v, boolean hasFocus) {
 				if(hasFocus) {
-					tempEdit1 .setHint("");
+					editID .setHint("");
 				} else {
-					tempEdit1.setHint("아이디");
+					editID.setHint("아이디");
 				}
 			}
 		});
 		
-		tempEdit2.setOnFocusChangeListener(new View.OnFocusChangeListener() {
+		editPW.setOnFocusChangeListener(new View.OnFocusChangeListener() {
 			public void onFocusChange(View v, boolean hasFocus) {
 				if(hasFocus) {
-					tempEdit2 .setHint("");
+					editPW .setHint("");
 				} else {
-					tempEdit2.setHint("비밀번호");
+					editPW.setHint("비밀번호");
 				}
 			}
 		});
@@ -169,8 +169,8 @@ public class MainActivity extends Activity  implements View.OnClickListener{
 		}
 		else Util.log(TAG,"Network connect success");
 	
-		inputID = tempEdit1.getText().toString();
-		inputPW = tempEdit2.getText().toString();
+		inputID = editID.getText().toString();
+		inputPW = editPW.getText().toString();
 		cCommonMember.nameValue = processIntoVector1(inputID, inputPW); // Vector Data to filed the login information
 		//---request to server information; its answer comes to loginResult
 		requestDataForServer(2,"http://attend-server.example/_mAppServer/attendApp/sfaffLogin_exec.asp", this);
@@ -285,8 +285,8 @@ public class MainActivity extends Activity  implements View.OnClickListener{
 	    //--- Data Cleanup
 	    inputID = "";
 	    inputPW = "";
-	    tempEdit1.setText("");
-	    tempEdit2.setText("");
+	    editID.setText("");
+	    editPW.setText("");
 	}
 	//---when Activity OnStart()
 	@Override
@@ -296,7 +296,7 @@ public class MainActivity extends Activity  implements View.OnClickListener{
 	   //--- Data Cleanup
 	    inputID = "";
 	    inputPW = "";
-	    tempEdit1.setText("");
-	    tempEdit2.setText("");
+	    editID.setText("");
+	    editPW.setText("");
 	}
 }
