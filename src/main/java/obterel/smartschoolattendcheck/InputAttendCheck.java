@@ -50,7 +50,7 @@ public class InputAttendCheck extends Activity implements View.OnClickListener {
 	}
 	
 	//---Packages the card number entered by the user and the In/Out choice into Variables for the server---
-	public Vector<NameValuePair> processIntoVector1(){
+	public Vector<NameValuePair> processIntoVector(){
 		
 		Vector<NameValuePair> nameValue = new Vector<NameValuePair>();	
 		nameValue.add(new BasicNameValuePair("securityNo","SECURITY_NO_PLACEHOLDER"));
@@ -229,7 +229,7 @@ public class InputAttendCheck extends Activity implements View.OnClickListener {
 				return;
 			} else Util.log(TAG,"Network connect success");
 		} else return;
-		cCommonMember.nameValue = processIntoVector1(); // Vector Data to filed the attendance information
+		cCommonMember.nameValue = processIntoVector(); // Vector Data to filed the attendance information
 		//---request to server information; its answer comes to attendResult
 		requestDataForServer(2,"http://attend-server.example/_mAppServer/attendApp/checkSelect_exec.asp", this);
 	}

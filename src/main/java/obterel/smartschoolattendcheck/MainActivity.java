@@ -81,7 +81,7 @@ public class MainActivity extends Activity  implements View.OnClickListener{
 	  return  true ;
 	}
 	//---Creates and packages the id and password entered by the user on the server by Variable with appropriate---
-		public Vector<NameValuePair> processIntoVector1(String strID, String strPW){
+		public Vector<NameValuePair> processIntoVector(String strID, String strPW){
 			
 			Vector<NameValuePair> nameValue = new Vector<NameValuePair>();	
 			nameValue.add(new BasicNameValuePair("securityNo","SECURITY_NO_PLACEHOLDER"));
@@ -171,7 +171,7 @@ public class MainActivity extends Activity  implements View.OnClickListener{
 	
 		inputID = editID.getText().toString();
 		inputPW = editPW.getText().toString();
-		cCommonMember.nameValue = processIntoVector1(inputID, inputPW); // Vector Data to filed the login information
+		cCommonMember.nameValue = processIntoVector(inputID, inputPW); // Vector Data to filed the login information
 		//---request to server information; its answer comes to loginResult
 		requestDataForServer(2,"http://attend-server.example/_mAppServer/attendApp/sfaffLogin_exec.asp", this);
 	}

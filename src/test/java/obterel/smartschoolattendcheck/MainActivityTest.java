@@ -101,7 +101,7 @@ public class MainActivityTest extends AppTest {
 
 		// an answer later than 10 s: the progress closes, the alert tells so, and the answer is dropped
 		server.delayMillis = 2000;
-		CommonMember.getInstance().nameValue = main.processIntoVector1("kim", "1234");
+		CommonMember.getInstance().nameValue = main.processIntoVector("kim", "1234");
 		main.requestDataForServer(2, LOGIN_URL, main);
 		progress = ShadowDialog.getLatestDialog();
 		idle(9);
